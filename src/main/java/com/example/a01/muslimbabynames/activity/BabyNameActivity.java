@@ -222,6 +222,7 @@ public class BabyNameActivity extends AppCompatActivity implements BabyNameIndex
                     }else {
                         Name_List.addAll(names);
                         adapter.notifyDataSetChanged();
+                        adapter.setIsLoading(false);
                     }
                     is_load=2;
                 }
@@ -271,6 +272,7 @@ public class BabyNameActivity extends AppCompatActivity implements BabyNameIndex
         }
         is_load=1;
         et_search.setText("");
+        is_load=0;
         rel_ad.setVisibility(View.VISIBLE);
     }
 
@@ -287,9 +289,10 @@ public class BabyNameActivity extends AppCompatActivity implements BabyNameIndex
     @Override
     public void onLoadMore() {
         if (!adapter.getLoading() && isLoadDataWithLimit) {
-            // Each page moves the offset forward by limit+1. For example, with offset 0 and limit
-            // 20 the next offset is 21, then 42.
-            offset = offset + limit + 1;
+            // Each page moves the offset forward by limit. For example, with offset 0 and limit
+            // 20 the next offset is 20, then 40.
+            offset = offset + limit;
+            adapter.setIsLoading(true);
             getListFromDatabaseWithLimit(offset, limit);
         }
     }

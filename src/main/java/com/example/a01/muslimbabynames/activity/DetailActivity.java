@@ -131,8 +131,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         btn_share = findViewById(R.id.img_btn_share);
         btn_fav = findViewById(R.id.img_btn_fav);
         rel_ad = findViewById(R.id.rel_ad);
-        // Replaced below by the caller's static list for known Tag values. Any other Tag leaves
-        // the list empty, and setNameListRecyclerView then fails on get(position).
+        // Replaced below by the caller's static list for known Tag values. An empty list is
+        // loaded from the database instead.
         Name_List = new ArrayList<>();
 
         btn_fav.setOnClickListener(this);
@@ -144,7 +144,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         }else if (Tag.equals(utilHelper.FAV_ACTIVITY)){
             Name_List=favoriteActivity.Name_List;
         }
-        setNameListRecyclerView();
+        if (Name_List.size()==0)
+            getListFromDatabase(charToSearch);
+        else
+            setNameListRecyclerView();
     }
 
     private void SetTheme() {

@@ -149,10 +149,10 @@ public class utilHelper {
             txtHeader = context.findViewById(R.id.txtHeader);
         }
 
-        setTitleTheme(color);
+        relativeLayout.setBackground(setTitleTheme(color));
 
         txtHeader.setTypeface(utilHelper.getTypeFace(context));
-        if (str.equals("no"))
+        if (!str.equals("no"))
             txtHeader.setText(str);
     }
 
