@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import com.example.a01.muslimbabynames.activity.DetailActivity;
 import com.example.a01.muslimbabynames.activity.MainActivity;
 import com.example.a01.muslimbabynames.activity.favoriteActivity;
+import com.example.a01.muslimbabynames.other.BabyNameModel;
 import com.example.a01.muslimbabynames.sqlite.sqliteHelper;
 
 import org.junit.Test;
@@ -65,11 +66,13 @@ public class LauncherTest {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, in).setup().get();
         assertEquals("Zara: Blooming flower", DetailTest.page(detail.findViewById(R.id.viewpager)));
 
-        // A detail page whose list was not handed on loads the favourites itself.
-        favoriteActivity.Name_List = new ArrayList<>();
-        detail = Robolectric.buildActivity(DetailActivity.class, in).setup().get();
-        settle();
-        ViewPager pager = detail.findViewById(R.id.viewpager);
-        assertEquals("Zara: Blooming flower", DetailTest.page(pager));
+        // A detail page whose list was not handed on (empty, or null as after a restore) loads the favourites itself.
+        for (ArrayList<BabyNameModel> notHandedOn : Arrays.asList(new ArrayList<BabyNameModel>(), null)) {
+            favoriteActivity.Name_List = notHandedOn;
+            detail = Robolectric.buildActivity(DetailActivity.class, in).setup().get();
+            settle();
+            ViewPager pager = detail.findViewById(R.id.viewpager);
+            assertEquals("Zara: Blooming flower", DetailTest.page(pager));
+        }
     }
 }

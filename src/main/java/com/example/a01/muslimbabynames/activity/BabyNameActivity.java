@@ -76,6 +76,7 @@ public class BabyNameActivity extends AppCompatActivity implements BabyNameIndex
 
     private AdView adView;
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
     private final String TAG = InterstitialAdActivity.class.getSimpleName();
 
     /**
@@ -98,7 +99,7 @@ public class BabyNameActivity extends AppCompatActivity implements BabyNameIndex
         adView.loadAd();
 
         // The interstitial is requested 3000 ms after creation and shown as soon as it loads.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd = new InterstitialAd(BabyNameActivity.this, "BABY_NAME_INTERSTITIAL_PLACEMENT_ID");
@@ -369,5 +370,14 @@ public class BabyNameActivity extends AppCompatActivity implements BabyNameIndex
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        if (interstitialAd != null)
+            interstitialAd.destroy();
+        super.onDestroy();
     }
 }

@@ -53,6 +53,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     RelativeLayout rel_ad;
     private AdView adView;
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
     private final String TAG = InterstitialAdActivity.class.getSimpleName();
 
     @Override
@@ -68,7 +69,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         adContainer.addView(adView);
         adView.loadAd();
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd = new InterstitialAd(DetailActivity.this, "DETAIL_INTERSTITIAL_PLACEMENT_ID");
@@ -131,8 +132,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         btn_share = findViewById(R.id.img_btn_share);
         btn_fav = findViewById(R.id.img_btn_fav);
         rel_ad = findViewById(R.id.rel_ad);
-        // Replaced below by the caller's static list for known Tag values. An empty list is
-        // loaded from the database instead.
+        // Replaced below by the caller's static list for known Tag values. An empty or null list
+        // (as after a process restore) is loaded from the database instead.
         Name_List = new ArrayList<>();
 
         btn_fav.setOnClickListener(this);
@@ -144,6 +145,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         }else if (Tag.equals(utilHelper.FAV_ACTIVITY)){
             Name_List=favoriteActivity.Name_List;
         }
+        if (Name_List == null)
+            Name_List = new ArrayList<>();
         if (Name_List.size()==0)
             getListFromDatabase(charToSearch);
         else
@@ -281,13 +284,14 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     class FavUpdateCallback implements sqliteHelper.sqliteAsyncTask.getData{
+        private final int position = DetailActivity.position;
 
         @Override
         public void getBabyName(ArrayList<BabyNameModel> names) {
             if (names.size()!=0 && names.get(0).getRes().equals("success")){
-                // Uses the static position when the update finishes. If the user swipes before it
-                // completes, the flag lands on the newly selected entry.
-                DetailActivity.Name_List.get(DetailActivity.position).setIsFav(names.get(0).getIsFav());
+                // Uses the position taken when the update was requested, so a swipe before it
+                // completes does not move the flag to the newly selected entry.
+                DetailActivity.Name_List.get(position).setIsFav(names.get(0).getIsFav());
             }
         }
     }
@@ -295,5 +299,14 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        if (interstitialAd != null)
+            interstitialAd.destroy();
+        super.onDestroy();
     }
 }

@@ -117,7 +117,7 @@ public class utilHelper {
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(fillColor);
         gradientDrawable.setStroke(1, strokeColor);
-        gradientDrawable.setCornerRadius(1092616192);
+        gradientDrawable.setCornerRadius(10f);
         return gradientDrawable;
     }
 
