@@ -151,7 +151,7 @@ public class BabyNameActivity extends AppCompatActivity implements BabyNameIndex
      * title null and throws on equals.
      */
     private void getIntents() {
-        color = getSharedPreferences(utilHelper.FILE_NAME, 0).getInt(utilHelper.COLOR, utilHelper.DEFAULT_COLOR);
+        color = getSharedPreferences(utilHelper.FILE_NAME, Context.MODE_PRIVATE).getInt(utilHelper.COLOR, utilHelper.DEFAULT_COLOR);
         title=getIntent().getStringExtra("Tag");
 
         if (title.equals("Baby Girl")){

@@ -1,5 +1,6 @@
 package com.example.a01.muslimbabynames.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -112,7 +113,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void getIntents() {
-        color = getSharedPreferences(utilHelper.FILE_NAME, 0).getInt(utilHelper.COLOR, utilHelper.DEFAULT_COLOR);
+        color = getSharedPreferences(utilHelper.FILE_NAME, Context.MODE_PRIVATE).getInt(utilHelper.COLOR, utilHelper.DEFAULT_COLOR);
         Intent intent = getIntent();
         Tag = intent.getStringExtra("Tag");
         title = intent.getStringExtra("Gender");
