@@ -94,7 +94,7 @@ public class BabyNameActivity extends AppCompatActivity implements BabyNameIndex
         intializeView();
         SetTheme();
         adView = new AdView(this, "BABY_NAME_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

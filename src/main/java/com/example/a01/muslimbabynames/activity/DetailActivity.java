@@ -66,7 +66,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         SetTheme();
 
         adView = new AdView(this, "DETAIL_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

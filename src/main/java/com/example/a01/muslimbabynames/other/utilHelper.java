@@ -126,8 +126,7 @@ public class utilHelper {
      * throws if the asset file is missing.
      */
     public static Typeface getTypeFace(Context context) {
-        Typeface face = Typeface.createFromAsset(context.getAssets(), "fonts/Lato-Regular.ttf");
-        return face;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/Lato-Regular.ttf");
     }
 
     /**
@@ -161,8 +160,7 @@ public class utilHelper {
      */
     public static int getAdCounter(Activity activity){
         SharedPreferences pref=activity.getSharedPreferences(utilHelper.FILE_NAME,Context.MODE_PRIVATE);
-        int counter=pref.getInt(COUNTER,0);
-        return counter;
+        return pref.getInt(COUNTER,0);
     }
 
     public static void addAdCounter(Activity activity,int counter){
