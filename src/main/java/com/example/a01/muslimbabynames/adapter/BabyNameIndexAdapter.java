@@ -74,7 +74,7 @@ public class BabyNameIndexAdapter extends RecyclerView.Adapter<BabyNameIndexAdap
     }
 
     public interface BabyNameIndexListener {
-        void onIndexClick(String str);
+        void onIndexClick(String charToSearch);
     }
 
 }

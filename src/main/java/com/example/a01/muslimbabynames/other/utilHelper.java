@@ -134,7 +134,7 @@ public class utilHelper {
      * txtHeader must exist under R.id.txtHeader or setting its typeface throws
      * NullPointerException.
      */
-    public void setActionBar(int color, Activity context, View view, String str, int color1) {
+    public void setActionBar(int color, Activity context, View view, String title, int color1) {
         RelativeLayout relativeLayout;
         RelativeLayout relativeLayoutDull;
         TextView txtHeader;
@@ -151,8 +151,8 @@ public class utilHelper {
         relativeLayout.setBackground(setTitleTheme(color));
 
         txtHeader.setTypeface(utilHelper.getTypeFace(context));
-        if (!str.equals("no"))
-            txtHeader.setText(str);
+        if (!title.equals("no"))
+            txtHeader.setText(title);
     }
 
     /**

@@ -71,21 +71,21 @@ public class sqliteHelper extends SQLiteAssetHelper {
             // second call.
             helper=new sqliteHelper(context.get());
             SQLiteDatabase db=helper.getWritableDatabase();
-            ArrayList<BabyNameModel> a = new ArrayList<>();
+            ArrayList<BabyNameModel> models = new ArrayList<>();
             // An unmatched functionName falls through to an empty list, so the callback still runs
             // with zero items.
             if(functionName.equals(utilHelper.FUNCTION_ADD_NAME))
-                a=addName(db);
+                models=addName(db);
             else if(functionName.equals(utilHelper.FUNCTION_GET_FAV))
-                a=getFav(db,bModel.getGender());
+                models=getFav(db,bModel.getGender());
             else if(functionName.equals(utilHelper.FUNCTION_GET_NAME))
-                a=getName(db);
+                models=getName(db);
             else if(functionName.equals(utilHelper.FUNCTION_UPDATE_IS_FAV))
-                a=updateIsFav(db);
+                models=updateIsFav(db);
             else if(functionName.equals(utilHelper.FUNCTION_GET_NAME_WITH_LIMIT))
-                a=getNameWithLimit(db);
+                models=getNameWithLimit(db);
 
-            return a;
+            return models;
         }
         @Override
         protected void onPostExecute(ArrayList<BabyNameModel> models) {
@@ -100,7 +100,7 @@ public class sqliteHelper extends SQLiteAssetHelper {
 
         public ArrayList<BabyNameModel> addName(SQLiteDatabase db)
         {
-            ArrayList<BabyNameModel> a = new ArrayList<>();
+            ArrayList<BabyNameModel> models = new ArrayList<>();
             ContentValues c = new ContentValues();
             c.put(utilHelper.F_NAME, bModel.getName());
             c.put(utilHelper.F_MEAN, bModel.getMean());
@@ -119,9 +119,9 @@ public class sqliteHelper extends SQLiteAssetHelper {
             }
             // The same model that was passed in is returned, with its result text set, wrapped in
             // a single-item list.
-            a.add(bModel);
+            models.add(bModel);
             db.close();
-            return a;
+            return models;
         }
 
         public ArrayList<BabyNameModel> updateIsFav(SQLiteDatabase db)
